@@ -1,0 +1,71 @@
+package com.selrono.badmintont.adapter.course;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+
+import com.selrono.badmintont.R;
+import com.selrono.badmintont.model.vo.ColumnAlbumVo;
+import com.selrono.base.base.BaseActivity;
+
+import unnamed.ah;
+import unnamed.gm;
+
+public class CourseContentAdapter extends BGARecyclerViewAdapter<ColumnAlbumVo> {
+
+	private BaseActivity activity;
+	/**
+	 * -1 means nothing is chosen, and title colours are then left untouched.
+	 */
+	private int choosePosition = -1;
+
+	/**
+	 * Nothing is refreshed here. Only rows bound afterwards show the new choice.
+	 */
+	public void setChoosePosition(int choosePosition) {
+		this.choosePosition = choosePosition;
+	}
+
+	public CourseContentAdapter(RecyclerView recyclerView, BaseActivity activity) {
+		super(recyclerView, R.layout.item_course_content);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void fillData(ah helper, int position, ColumnAlbumVo model) {
+		// Once a position is chosen, every bound row gets one of the two colours, so a recycled
+		// row cannot keep the highlight.
+		if (choosePosition != -1) {
+			if (position == choosePosition) {
+				helper.a(R.id.title, activity.getResources().getColor(R.color.download));
+			} else {
+				helper.a(R.id.title, activity.getResources().getColor(R.color.titleColor));
+			}
+		}
+		helper.a(R.id.title, model.getTitle());
+		helper.a(R.id.duration, formatTime(model.getDuration()));
+		ImageView iv = helper.b(R.id.cover);
+		gm.a(activity).a(model.getImageUrl()).a(iv);
+		helper.a(R.id.times, model.getPlayNumber() + "次播放");
+	}
+
+	/**
+	 * Only minutes and seconds within the hour are kept; whole hours and days are dropped. For
+	 * example, 3,725,000 ms leaves 125,000 after the remainders, giving 2 min 5 s, "02:05".
+	 */
+	public static String formatTime(long ms) {
+		long day = ms - ms / (24 * 3600 * 1000) * (24 * 3600 * 1000);
+		long hour = (day) - (day) / (3600 * 1000) * (3600 * 1000);
+		// 分钟
+		long minute = (hour) / (60 * 1000);
+		// 不足两位时补0
+		String temp1 = minute < 10 ? "0" + minute : "" + minute;
+		// 秒
+		long second = (hour - minute * (60 * 1000)) / 1000;
+		// 不足两位时补0
+		String temp2 = second < 10 ? "0" + second : "" + second;
+		return temp1 + ":" + temp2;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.selrono.badmintont.adapter.download;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selrono.badmintont.R;
+
+/**
+ * Looks up the holder's five views under the item root. Each id must exist with the given type, or
+ * the find call throws.
+ */
+public class DownloadAdapter$UploadHolder_ViewBinding implements Unbinder {
+	private DownloadAdapter.UploadHolder target;
+
+	@UiThread
+	public DownloadAdapter$UploadHolder_ViewBinding(DownloadAdapter.UploadHolder target, View source) {
+		this.target = target;
+
+		target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", ImageView.class);
+		target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+		target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+		target.times = Utils.findRequiredViewAsType(source, R.id.times, "field 'times'", TextView.class);
+		target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		// target is nulled first, so a second unbind throws "Bindings already cleared." No
+		// listeners were set here, so only the fields are cleared.
+		DownloadAdapter.UploadHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.cover = null;
+		target.duration = null;
+		target.title = null;
+		target.times = null;
+		target.tvDelete = null;
+	}
+}
