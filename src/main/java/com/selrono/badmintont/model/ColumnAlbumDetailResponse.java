@@ -1,0 +1,11 @@
+package com.selrono.badmintont.model;
+
+import com.selrono.badmintont.model.vo.ColumnAlbumVo;
+
+public class ColumnAlbumDetailResponse {
+    private ColumnAlbumVo data;
+
+    public ColumnAlbumVo getData() {
+        return data;
+    }
+}

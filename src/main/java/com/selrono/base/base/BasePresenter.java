@@ -1,0 +1,7 @@
+package com.selrono.base.base;
+
+public interface BasePresenter {
+    void start();
+
+    void stop();
+}
