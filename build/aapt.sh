@@ -17,7 +17,7 @@ unpack() {
             rm -rf "$x"
             unzip -q -o "$aar" -d "$x"
             for jar in "$x"/classes.jar "$x"/libs/*.jar; do
-                [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/MANIFEST.MF'
+                [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"
             done
             touch "$x.done"
         fi

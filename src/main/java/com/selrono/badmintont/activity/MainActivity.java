@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                             .add("app_channel", channel)
                             .build();
                     Request request = new Request.Builder()
-                            .url("https://version-check.example/checkAppVersion")
+                            .url(Constant.VERSION_CHECK_URL)
                             .post(formBody)
                             .build();
 

@@ -1,0 +1,140 @@
+package com.selrono.badmintont.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
+
+import com.selrono.badmintont.R;
+import com.selrono.badmintont.adapter.information.InformationAdapter;
+import com.selrono.badmintont.model.vo.BannerVo;
+import com.selrono.badmintont.model.vo.InformationVo;
+import com.selrono.badmintont.mvp.banner.BannerPresenter;
+import com.selrono.badmintont.mvp.banner.BannerView;
+import com.selrono.badmintont.mvp.information.InformationPresenter;
+import com.selrono.badmintont.mvp.information.InformationView;
+import com.selrono.base.adapter.ViewPagerAdapter;
+import com.selrono.base.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.bj;
+import unnamed.gm;
+
+/**
+ * The knowledge page: the banners, then the information list, a page at a time as it is
+ * scrolled to its end; a tap opens the item's detail.
+ */
+public class KnowledgeViews extends FrameLayout implements BannerView, InformationView {
+    // refreshMode: the first page replaces the list, the next appends
+    public static final int REFRESH = 0;
+    public static final int LOAD_MORE = 1;
+    public static final int PAGE_SIZE = 10;
+    @BindView(R.id.banner)
+    ViewPager banner;
+    @BindView(R.id.infoList)
+    RecyclerView infoList;
+    private BaseActivity activity;
+    private InformationAdapter adapter;
+    private InformationPresenter informationPresenter;
+    private int page = 1;
+    private boolean loading;
+    private boolean hasMore;
+
+    public KnowledgeViews(@NonNull Context context) {
+        super(context);
+        this.activity = (BaseActivity) context;
+        View view = LayoutInflater.from(context).inflate(R.layout.view_knowledge, this);
+        ButterKnife.bind(this, view);
+        infoList.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new InformationAdapter(infoList, activity);
+        infoList.setAdapter(adapter);
+        adapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
+            @Override
+            public void onRVItemClick(ViewGroup parent, View itemView, int position) {
+                bj.a().a("/app/informationDetail").withLong("id", adapter.getItem(position).getId()).navigation();
+            }
+        });
+        infoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (!loading && hasMore && !recyclerView.canScrollVertically(1)) {
+                    loadPage(page + 1, LOAD_MORE);
+                }
+            }
+        });
+        new BannerPresenter(this).getBanner(1);
+        informationPresenter = new InformationPresenter(this);
+        loadPage(1, REFRESH);
+    }
+
+    private void loadPage(int page, int refreshMode) {
+        loading = true;
+        informationPresenter.getInfoList(page, PAGE_SIZE, refreshMode);
+    }
+
+    @Override
+    public void getBannerSuccess(List<BannerVo> lists) {
+        List<View> images = new ArrayList<>();
+        for (BannerVo bannerVo : lists) {
+            ImageView image = new ImageView(activity);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            gm.a(activity).a(bannerVo.getImageUrl()).a(image);
+            images.add(image);
+        }
+        banner.setAdapter(new ViewPagerAdapter(images, null));
+    }
+
+    @Override
+    public void getBannerFailed(String msg) {
+        if (msg != null) {
+            activity.showCustomToast(msg);
+        }
+    }
+
+    @Override
+    public void getListSuccess(List<InformationVo> data, int refreshMode) {
+        loading = false;
+        hasMore = data.size() == PAGE_SIZE;
+        if (refreshMode == REFRESH) {
+            page = 1;
+            adapter.setData(data);
+        } else {
+            page++;
+            adapter.addMoreData(data);
+        }
+    }
+
+    @Override
+    public void getListFailed(String message) {
+        loading = false;
+        activity.showCustomToast(message);
+    }
+
+    @Override
+    public void onBegin() {
+
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void onMessageShow(String msg) {
+        activity.showCustomToast(msg);
+    }
+}

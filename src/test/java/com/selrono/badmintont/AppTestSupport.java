@@ -1,0 +1,86 @@
+package com.selrono.badmintont;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selrono.badmintont.activity.MainActivity;
+import com.selrono.badmintont.activity.StartActivity;
+import com.selrono.badmintont.utils.UserUtil;
+import com.selrono.base.constant.Constant;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.ApiServer;
+
+/** Runs the app as its host does, against the API server's replacement. */
+public final class AppTestSupport {
+    private static ApiServer server;
+
+    public static ApiServer server() throws IOException {
+        if (server == null) {
+            server = new ApiServer(0);
+        }
+        return server;
+    }
+
+    /** Points the app at the server and resets the statics that tests change. */
+    public static void reset() throws IOException {
+        Constant.BASE_URL = server().baseUrl();
+        Constant.VERSION_CHECK_URL = server().baseUrl() + "checkAppVersion";
+        Constant.initialize = false;
+        UserUtil.clear();
+        MainActivity.tencent = null;
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        BadmintonApplication.initRouter(RuntimeEnvironment.getApplication());
+    }
+
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in 5 s");
+    }
+
+    public static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    /** The next activity started whose class is `cls`, skipping others. */
+    public static Intent started(Class<?> cls) {
+        await(() -> {
+            Intent next = app().peekNextStartedActivity();
+            if (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(cls.getName()))) {
+                app().getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+        return app().getNextStartedActivity();
+    }
+
+    /** Launches the launcher, then the main screen that it opens. */
+    public static ActivityController<MainActivity> launch() {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        await(() -> start.get().isFinishing());
+        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+    }
+}
