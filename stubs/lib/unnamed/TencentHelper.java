@@ -1,21 +1,33 @@
 /*
- * Stand-in for the QQ SDK's sign-in and share service (called as unnamed.TencentHelper). It runs
- * no QQ: answers come back to the activity's onActivityResult as QQ's would, and
- * onActivityResultData hands them to the listener.
+ * Stand-in for the QQ SDK's sign-in and share service (called as unnamed.TencentHelper). QQ's own
+ * screen is standin.ServiceScreen; its answer comes back to the activity's onActivityResult as
+ * QQ's would (11101 sign-in, 10103 share), and onActivityResultData hands it to the listener. The
+ * account is made from the app id and the device id.
  */
 package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
 
+import com.selrono.base.utils.SystemUtil;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.ServiceScreen;
+
 public class TencentHelper {
+    public static final int REQUEST_LOGIN = 11101;
+    public static final int REQUEST_SHARE = 10103;
     public static final String EXTRA_RESPONSE = "response";
     public static final String EXTRA_ERROR = "error";
     private final String appId;
@@ -29,6 +41,61 @@ public class TencentHelper {
 
     public static TencentHelper createInstance(String appId, Context context) {
         return new TencentHelper(appId, context);
+    }
+
+    /** Asks QQ's screen for a sign-in; the answer has openid and access_token. */
+    public void login(Activity activity, String scope, IUiListener listener) {
+        Intent answer = new Intent();
+        if (appId == null || !appId.matches("\\d+")) {
+            answer.putExtra(EXTRA_ERROR, 110406).putExtra(EXTRA_RESPONSE, "appid无效");
+        } else {
+            String openid = digest(appId + ":" + SystemUtil.getUDID(context));
+            answer.putExtra(EXTRA_RESPONSE, "{\"ret\":0,\"openid\":\"" + openid + "\",\"access_token\":\""
+                    + digest(openid + System.nanoTime()) + "\",\"expires_in\":\"7776000\"}");
+        }
+        ask(activity, "QQ：授权使用你的昵称、头像（" + scope + "）", answer, REQUEST_LOGIN);
+    }
+
+    /** Takes the sign-in's answer as the session that getUserInfo uses. */
+    public void setSession(JSONObject response) throws JSONException {
+        openId = response.getString("openid");
+    }
+
+    public void getUserInfo(IUiListener listener) {
+        if (openId == null) {
+            listener.onError(new UiError(100030, "未登录", null));
+            return;
+        }
+        try {
+            listener.onComplete(new JSONObject().put("ret", 0).put("nickname", "QQ用户" + openId.substring(0, 6))
+                    .put("gender", openId.charAt(0) % 2 == 0 ? "男" : "女").put("figureurl_qq_2", ""));
+        } catch (JSONException e) {
+            listener.onError(new UiError(-4, "bad profile", e.getMessage()));
+        }
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        share(activity, params, "QQ好友", listener);
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        share(activity, params, "QQ空间", listener);
+    }
+
+    private void share(Activity activity, Bundle params, String where, IUiListener listener) {
+        if (TextUtils.isEmpty(params.getString("targetUrl"))) {
+            listener.onError(new UiError(-6, "分享链接不能为空", null));
+            return;
+        }
+        ask(activity, "QQ：分享“" + params.getString("title") + "”到" + where,
+                new Intent().putExtra(EXTRA_RESPONSE, "{\"ret\":0}"), REQUEST_SHARE);
+    }
+
+    private void ask(Activity activity, String text, Intent answer, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, ServiceScreen.class)
+                .putExtra(ServiceScreen.EXTRA_TEXT, text)
+                .putExtra(ServiceScreen.EXTRA_CONFIRM, answer)
+                .putExtra(ServiceScreen.EXTRA_CANCEL, new Intent()), requestCode);
     }
 
     public void logout(Context context) {
@@ -55,5 +122,17 @@ public class TencentHelper {
             }
         }
         return true;
+    }
+
+    static String digest(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.substring(0, 32).toUpperCase();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -44,6 +44,7 @@ public class ApiServer {
     public final List<JsonObject> behaviors = new ArrayList<>();
     public final List<JsonObject> feedbacks = new ArrayList<>();
     public final List<JsonObject> orders = new ArrayList<>();
+    private final Map<String, String> weChatTokens = new HashMap<>();
     private long nextUserId = 10001;
 
     public ApiServer(int port) throws IOException {
@@ -89,6 +90,8 @@ public class ApiServer {
             try {
                 if (path.equals("checkAppVersion")) {
                     answer = versionCheck(form);
+                } else if (path.startsWith("sns/")) {
+                    answer = weChatApi(path, form);
                 } else {
                     answer.add("result", route(path, form));
                 }
@@ -248,6 +251,42 @@ public class ApiServer {
         info.addProperty("app_channel", form.get("app_channel"));
         answer.addProperty("code", 1000);
         answer.add("data", info);
+        return answer;
+    }
+
+    /**
+     * WeChat's web API: a sign-in's code (its first 32 characters name the account) for a token,
+     * then the token for the profile.
+     */
+    private JsonObject weChatApi(String path, Map<String, String> form) {
+        JsonObject config = data.getAsJsonObject("config");
+        JsonObject answer = new JsonObject();
+        String code = form.getOrDefault("code", "");
+        if (path.equals("sns/oauth2/access_token")) {
+            if (!config.get("wechatAppId").getAsString().equals(form.get("appid"))
+                    || !config.get("wechatAppSecret").getAsString().equals(form.get("secret"))) {
+                answer.addProperty("errcode", 40125);
+                answer.addProperty("errmsg", "invalid appsecret");
+            } else if (!code.matches("[0-9a-f]{32,}")) {
+                answer.addProperty("errcode", 40029);
+                answer.addProperty("errmsg", "invalid code");
+            } else {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                weChatTokens.put(token, "o" + code.substring(0, 27));
+                answer.addProperty("access_token", token);
+                answer.addProperty("openid", weChatTokens.get(token));
+                answer.addProperty("expires_in", 7200);
+            }
+        } else if (path.equals("sns/userinfo") && form.getOrDefault("openid", "").equals(weChatTokens.get(form.get("access_token")))) {
+            String openid = form.get("openid");
+            answer.addProperty("openid", openid);
+            answer.addProperty("nickname", "微信用户" + openid.substring(1, 5));
+            answer.addProperty("sex", openid.charAt(1) % 2 + 1);
+            answer.addProperty("headimgurl", "");
+        } else {
+            answer.addProperty("errcode", 40001);
+            answer.addProperty("errmsg", "invalid credential");
+        }
         return answer;
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selrono.badmintont.activity.MainActivity;
@@ -12,6 +14,7 @@ import com.selrono.badmintont.utils.UserUtil;
 import com.selrono.base.constant.Constant;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -20,23 +23,29 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.ServiceScreen;
 import stubserver.ApiServer;
 
 /** Runs the app as its host does, against the API server's replacement. */
 public final class AppTestSupport {
     private static ApiServer server;
 
-    public static ApiServer server() throws IOException {
+    public static ApiServer server() {
         if (server == null) {
-            server = new ApiServer(0);
+            try {
+                server = new ApiServer(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
         return server;
     }
 
     /** Points the app at the server and resets the statics that tests change. */
-    public static void reset() throws IOException {
+    public static void reset() {
         Constant.BASE_URL = server().baseUrl();
         Constant.VERSION_CHECK_URL = server().baseUrl() + "checkAppVersion";
+        Constant.WX_API_URL = server().baseUrl();
         Constant.initialize = false;
         UserUtil.clear();
         MainActivity.tencent = null;
@@ -58,6 +67,20 @@ public final class AppTestSupport {
             }
         }
         fail("condition not met in 5 s");
+    }
+
+    /** Clicks as a user does; ButterKnife's debouncing needs the looper idled after each click. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Answers the QQ or WeChat stand-in's screen: confirm (true) or cancel. */
+    public static ServiceScreen answer(Intent screenIntent, boolean confirm) {
+        ServiceScreen screen = Robolectric.buildActivity(ServiceScreen.class, screenIntent).setup().get();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        click(buttons.getChildAt(confirm ? 1 : 2));
+        return screen;
     }
 
     public static ShadowApplication app() {

@@ -21,7 +21,8 @@ public class Constant {
     public static String PROTOCOL_ADDRESS;
     public static String SHARE_URL;
 
-    // settings: the API server, and the version check that MainActivity posts to
+    // settings: the API server, the version check that MainActivity posts to, WeChat's web API
     public static String BASE_URL = "http://127.0.0.1:8090/";
     public static String VERSION_CHECK_URL = "https://version-check.example/checkAppVersion";
+    public static String WX_API_URL = "https://api.weixin.qq.com/";
 }

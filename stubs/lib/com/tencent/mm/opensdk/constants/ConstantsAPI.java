@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the WeChat SDK (not served by a registry): what the app calls of it.
+ */
+package com.tencent.mm.opensdk.constants;
+
+public interface ConstantsAPI {
+    int COMMAND_SENDAUTH = 1;
+    int COMMAND_SENDMESSAGE_TO_WX = 2;
+    int COMMAND_PAY_BY_WX = 5;
+}
