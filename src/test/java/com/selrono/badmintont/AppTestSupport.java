@@ -8,14 +8,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alipay.sdk.app.PayTask;
 import com.selrono.badmintont.activity.MainActivity;
 import com.selrono.badmintont.activity.StartActivity;
+import com.selrono.badmintont.model.LoginResponse;
+import com.selrono.badmintont.model.vo.UserVo;
 import com.selrono.badmintont.utils.UserUtil;
 import com.selrono.base.constant.Constant;
+import com.selrono.base.network.NetWordResult;
+import com.selrono.base.utils.GsonUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.StandInWXAPI;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +61,8 @@ public final class AppTestSupport {
         Constant.initialize = false;
         UserUtil.clear();
         MainActivity.tencent = null;
+        PayTask.answer = "4000";
+        StandInWXAPI.payAnswer = BaseResp.ErrCode.ERR_USER_CANCEL;
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         BadmintonApplication.initRouter(RuntimeEnvironment.getApplication());
@@ -67,6 +81,20 @@ public final class AppTestSupport {
             }
         }
         fail("condition not met in 5 s");
+    }
+
+    /** A user made on the server and saved as the signed-in user. */
+    public static UserVo signIn(String wechat) {
+        Request request = new Request.Builder().url(server().baseUrl() + "user/login")
+                .post(new FormBody.Builder().add("wechat", wechat).add("nickname", "球友" + wechat).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String result = GsonUtil.GsonToBean(response.body().string(), NetWordResult.class).getResult();
+            UserVo user = GsonUtil.GsonToBean(result, LoginResponse.class).getData();
+            UserUtil.saveUserMine(user);
+            return user;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Clicks as a user does; ButterKnife's debouncing needs the looper idled after each click. */

@@ -3,6 +3,7 @@ package com.selrono.badmintont.view;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -379,6 +380,18 @@ public class VipDialog extends FrameLayout implements VipView {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        activity.registerReceiver(broadcastReceiver, new IntentFilter(Constant.RECHARGE_SUCCESS));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        activity.unregisterReceiver(broadcastReceiver);
     }
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
