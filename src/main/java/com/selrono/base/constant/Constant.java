@@ -12,6 +12,10 @@ public class Constant {
     public static final String QQ_USER_INFO = "com.selrono.badmintont.QQ_USER_INFO";
     public static final String RECHARGE_SUCCESS = "com.selrono.badmintont.RECHARGE_SUCCESS";
 
+    // error codes of the API: not signed in, and an album that needs VIP
+    public static final int CODE_UNLOGIN = 1003;
+    public static final int CODE_NOT_VIP = 1004;
+
     // set once the config has loaded
     public static boolean initialize = false;
     public static String WX_APP_ID;

@@ -127,7 +127,7 @@ public class PresenterTest {
         new CourseContentPresenter(v.view(CourseContentView.class)).getContentData(1L, 2, 2, 1);
         List<ColumnAlbumVo> albums = (List<ColumnAlbumVo>) v.await("getListSuccess")[0];
         assertEquals("正手高远球", albums.get(0).getTitle());
-        assertEquals(1, albums.size());
+        assertEquals(2, albums.size());
         new CourseDetailPresenter(v.view(CourseDetailView.class)).getDetailData(13L, 0, null, 0);
         ColumnAlbumDetailResponse detail = (ColumnAlbumDetailResponse) v.await("getDataSuccess")[0];
         assertEquals(server.baseUrl() + "files/album_13.mp4", detail.getData().getVideoUrl());

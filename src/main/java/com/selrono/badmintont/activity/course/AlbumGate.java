@@ -1,0 +1,65 @@
+package com.selrono.badmintont.activity.course;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.selrono.badmintont.utils.UserUtil;
+import com.selrono.badmintont.view.PopupShareViews;
+import com.selrono.badmintont.view.VipDialog;
+import com.selrono.base.base.BaseActivity;
+import com.selrono.base.constant.Constant;
+
+import unnamed.TencentHelper;
+
+/**
+ * What the course content and video screens share: a refused album, the VIP panel and the share
+ * dialog.
+ */
+class AlbumGate {
+    private BaseActivity activity;
+    private AlertDialog vipDialog;
+    private PopupShareViews shareViews;
+
+    AlbumGate(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    static String token() {
+        return UserUtil.isUserNotNull() ? UserUtil.user().getToken() : null;
+    }
+
+    /**
+     * Not signed in: the main screen's personal page, and this screen closes. Not VIP: the VIP
+     * panel. Else the reason.
+     */
+    void failed(int code, String reason) {
+        if (code == Constant.CODE_UNLOGIN) {
+            activity.sendBroadcast(new Intent(Constant.USER_UNLOGIN));
+            activity.finish();
+        } else if (code == Constant.CODE_NOT_VIP) {
+            VipDialog vipView = new VipDialog(activity);
+            vipDialog = new AlertDialog.Builder(activity).setView(vipView).show();
+            vipView.dismiss.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    vipDialog.dismiss();
+                }
+            });
+        } else {
+            activity.showCustomToast(reason);
+        }
+    }
+
+    void share() {
+        shareViews = new PopupShareViews(activity);
+        new AlertDialog.Builder(activity).setView(shareViews).show();
+    }
+
+    /** QQ's answer to a share from this screen. */
+    void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == TencentHelper.REQUEST_SHARE && shareViews != null) {
+            TencentHelper.onActivityResultData(requestCode, resultCode, data, shareViews.shareListener);
+        }
+    }
+}
