@@ -85,6 +85,10 @@ public class ApiServer {
         parseForm(exchange.getRequestURI().getRawQuery(), form);
         parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), form);
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("files/")) {
+            sendFile(exchange, path);
+            return;
+        }
         JsonObject answer = new JsonObject();
         synchronized (this) {
             try {
@@ -108,6 +112,24 @@ public class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * An album's video: bytes made from its name (384 KiB); anything else is not here (404).
+     */
+    private void sendFile(HttpExchange exchange, String path) throws IOException {
+        boolean video = false;
+        for (JsonElement album : data.getAsJsonArray("albums")) {
+            video |= album.getAsJsonObject().get("videoUrl").getAsString().equals("{base}" + path) && path.matches("files/album_\\d+\\.mp4");
+        }
+        byte[] body = new byte[video ? 384 * 1024 : 0];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = (byte) (path.hashCode() * 31 + i);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+        exchange.sendResponseHeaders(video ? 200 : 404, video ? body.length : -1);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 
     private JsonElement route(String path, Map<String, String> form) throws Refusal {

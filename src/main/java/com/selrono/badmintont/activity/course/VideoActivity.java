@@ -20,10 +20,14 @@ import com.selrono.badmintont.model.vo.ColumnAlbumVo;
 import com.selrono.badmintont.mvp.course.CourseDetailPresenter;
 import com.selrono.badmintont.mvp.course.CourseDetailView;
 import com.selrono.badmintont.utils.UserUtil;
+import com.selrono.badmintont.utils.downloadUtils.DownloadManager;
 import com.selrono.base.base.BaseActivity;
 
+import java.io.File;
+
 /**
- * An album's video: its detail, then, once verified, its video plays.
+ * An album's video: its detail, then, once verified, its video plays, from its download where
+ * there is one.
  */
 @Route(path = "/app/VideoContent")
 public class VideoActivity extends BaseActivity implements CourseDetailView {
@@ -59,12 +63,14 @@ public class VideoActivity extends BaseActivity implements CourseDetailView {
         }
     }
 
-    @OnClick({R.id.back, R.id.share})
+    @OnClick({R.id.back, R.id.share, R.id.download})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.back) {
             finish();
-        } else {
+        } else if (view.getId() == R.id.share) {
             presenter.share(album.getColumnId(), 1, album.getId(), AlbumGate.token());
+        } else if (album.getVideoUrl() != null) {
+            DownloadManager.getInstance(this).download(album);
         }
     }
 
@@ -81,7 +87,8 @@ public class VideoActivity extends BaseActivity implements CourseDetailView {
 
     @Override
     public void play() {
-        videoView.setVideoURI(Uri.parse(album.getVideoUrl()));
+        File file = DownloadManager.getInstance(this).file(album);
+        videoView.setVideoURI(file != null ? Uri.fromFile(file) : Uri.parse(album.getVideoUrl()));
         videoView.start();
     }
 

@@ -16,6 +16,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     private VideoActivity target;
     private View backView;
     private View shareView;
+    private View downloadView;
 
     @UiThread
     public VideoActivity_ViewBinding(VideoActivity target) {
@@ -45,6 +46,14 @@ public class VideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.download, "method 'onViewClicked'");
+        downloadView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
@@ -61,5 +70,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
         backView = null;
         shareView.setOnClickListener(null);
         shareView = null;
+        downloadView.setOnClickListener(null);
+        downloadView = null;
     }
 }
