@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 import com.selrono.badmintont.R;
+import com.selrono.badmintont.adapter.PageLoader;
 import com.selrono.badmintont.adapter.information.InformationAdapter;
 import com.selrono.badmintont.model.vo.BannerVo;
 import com.selrono.badmintont.model.vo.InformationVo;
@@ -38,9 +39,6 @@ import unnamed.gm;
  * scrolled to its end; a tap opens the item's detail.
  */
 public class KnowledgeViews extends FrameLayout implements BannerView, InformationView {
-    // refreshMode: the first page replaces the list, the next appends
-    public static final int REFRESH = 0;
-    public static final int LOAD_MORE = 1;
     public static final int PAGE_SIZE = 10;
     @BindView(R.id.banner)
     ViewPager banner;
@@ -48,10 +46,7 @@ public class KnowledgeViews extends FrameLayout implements BannerView, Informati
     RecyclerView infoList;
     private BaseActivity activity;
     private InformationAdapter adapter;
-    private InformationPresenter informationPresenter;
-    private int page = 1;
-    private boolean loading;
-    private boolean hasMore;
+    private PageLoader<InformationVo> pages;
 
     public KnowledgeViews(@NonNull Context context) {
         super(context);
@@ -67,22 +62,15 @@ public class KnowledgeViews extends FrameLayout implements BannerView, Informati
                 bj.a().a("/app/informationDetail").withLong("id", adapter.getItem(position).getId()).navigation();
             }
         });
-        infoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (!loading && hasMore && !recyclerView.canScrollVertically(1)) {
-                    loadPage(page + 1, LOAD_MORE);
-                }
-            }
-        });
         new BannerPresenter(this).getBanner(1);
-        informationPresenter = new InformationPresenter(this);
-        loadPage(1, REFRESH);
-    }
-
-    private void loadPage(int page, int refreshMode) {
-        loading = true;
-        informationPresenter.getInfoList(page, PAGE_SIZE, refreshMode);
+        final InformationPresenter informationPresenter = new InformationPresenter(this);
+        pages = new PageLoader<InformationVo>(infoList, adapter, PAGE_SIZE) {
+            @Override
+            protected void load(int page, int pageSize, int refreshMode) {
+                informationPresenter.getInfoList(page, pageSize, refreshMode);
+            }
+        };
+        pages.refresh();
     }
 
     @Override
@@ -106,20 +94,12 @@ public class KnowledgeViews extends FrameLayout implements BannerView, Informati
 
     @Override
     public void getListSuccess(List<InformationVo> data, int refreshMode) {
-        loading = false;
-        hasMore = data.size() == PAGE_SIZE;
-        if (refreshMode == REFRESH) {
-            page = 1;
-            adapter.setData(data);
-        } else {
-            page++;
-            adapter.addMoreData(data);
-        }
+        pages.loaded(data, refreshMode);
     }
 
     @Override
     public void getListFailed(String message) {
-        loading = false;
+        pages.failed();
         activity.showCustomToast(message);
     }
 

@@ -2,7 +2,6 @@ package com.selrono.badmintont.activity.course;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +17,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selrono.badmintont.R;
+import com.selrono.badmintont.adapter.PageLoader;
 import com.selrono.badmintont.adapter.course.CourseContentAdapter;
 import com.selrono.badmintont.model.UserResponse;
 import com.selrono.badmintont.model.vo.ColumnAlbumVo;
@@ -35,9 +35,6 @@ import unnamed.bj;
  */
 @Route(path = "/app/courseContent")
 public class CourseContentActivity extends BaseActivity implements CourseContentView {
-    // refreshMode: the first page replaces the list, the next appends
-    public static final int REFRESH = 0;
-    public static final int LOAD_MORE = 1;
     public static final int PAGE_SIZE = 5;
     @BindView(R.id.title)
     TextView title;
@@ -48,9 +45,7 @@ public class CourseContentActivity extends BaseActivity implements CourseContent
     private AlbumGate gate;
     private Long columnId;
     private ColumnAlbumVo chosen;
-    private int page = 1;
-    private boolean loading;
-    private boolean hasMore;
+    private PageLoader<ColumnAlbumVo> pages;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,20 +72,13 @@ public class CourseContentActivity extends BaseActivity implements CourseContent
                 presenter.albumVerify(columnId, chosen.getId(), AlbumGate.token());
             }
         });
-        albumList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        pages = new PageLoader<ColumnAlbumVo>(albumList, adapter, PAGE_SIZE) {
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (!loading && hasMore && !recyclerView.canScrollVertically(1)) {
-                    loadPage(page + 1, LOAD_MORE);
-                }
+            protected void load(int page, int pageSize, int refreshMode) {
+                presenter.getContentData(columnId, page, pageSize, refreshMode);
             }
-        });
-        loadPage(1, REFRESH);
-    }
-
-    private void loadPage(int page, int refreshMode) {
-        loading = true;
-        presenter.getContentData(columnId, page, PAGE_SIZE, refreshMode);
+        };
+        pages.refresh();
     }
 
     @Override
@@ -112,20 +100,12 @@ public class CourseContentActivity extends BaseActivity implements CourseContent
 
     @Override
     public void getListSuccess(List<ColumnAlbumVo> columnAlbumList, int refreshMode) {
-        loading = false;
-        hasMore = columnAlbumList.size() == PAGE_SIZE;
-        if (refreshMode == REFRESH) {
-            page = 1;
-            adapter.setData(columnAlbumList);
-        } else {
-            page++;
-            adapter.addMoreData(columnAlbumList);
-        }
+        pages.loaded(columnAlbumList, refreshMode);
     }
 
     @Override
     public void getListFailed(int code, String reason) {
-        loading = false;
+        pages.failed();
         gate.failed(code, reason);
     }
 
