@@ -5,11 +5,13 @@ import static com.selrono.badmintont.AppTestSupport.click;
 import static com.selrono.badmintont.AppTestSupport.server;
 import static com.selrono.badmintont.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,11 +105,16 @@ public class VipTest {
     }
 
     @Test
-    public void aPendingAlipayAnswer() {
+    public void aPendingAlipayAnswerAndBackToTheExplainPanel() {
         openVip();
         PayTask.answer = "8000";
         pay(R.id.aliPay);
         await(() -> "支付结果确认中".equals(ShadowToast.getTextOfLatestToast()));
+        vip.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.explain).getVisibility());
+        assertFalse(vip.isFinishing());
+        click(vip.findViewById(R.id.back));
+        assertTrue(vip.isFinishing());
     }
 
     @Test
