@@ -47,7 +47,7 @@ public class UserUtil {
         UserVo user = user();
         if (user != null) {
             user.setVipEndTime(vipEndTime);
-            preferences.edit().putString(KEY_USER, GsonUtil.GsonString(user)).apply();
+            saveUserMine(user);
         }
     }
 
