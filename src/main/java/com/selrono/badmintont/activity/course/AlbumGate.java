@@ -1,6 +1,10 @@
 package com.selrono.badmintont.activity.course;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -51,9 +55,23 @@ class AlbumGate {
         }
     }
 
+    /** The share dialog, closed by the share's result as the personal page closes its own. */
     void share() {
         shareViews = new PopupShareViews(activity);
-        new AlertDialog.Builder(activity).setView(shareViews).show();
+        final AlertDialog shareDialog = new AlertDialog.Builder(activity).setView(shareViews).show();
+        final BroadcastReceiver shareEnded = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                shareDialog.dismiss();
+            }
+        };
+        activity.registerReceiver(shareEnded, new IntentFilter(Constant.SHARE_RESULT));
+        shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                activity.unregisterReceiver(shareEnded);
+            }
+        });
     }
 
     /** QQ's answer to a share from this screen. */

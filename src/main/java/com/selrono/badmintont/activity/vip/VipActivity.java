@@ -257,6 +257,7 @@ public class VipActivity extends BaseActivity implements VipView {
 
     @Override
     public void getOrderFailed(String msg) {
+        dissmissProgressDlg();
         showCustomToast(msg);
     }
 
@@ -265,6 +266,8 @@ public class VipActivity extends BaseActivity implements VipView {
         if (wxPayModel==null)return;
         WXPayUtils wxPayUtils =new WXPayUtils(this,wxPayModel.getPayReq());
         wxPayUtils.execute();
+        // WeChat now shows the payment; its answer comes back through WXPayEntryActivity.
+        dissmissProgressDlg();
     }
 
     @Override

@@ -4,12 +4,15 @@ import static com.selrono.badmintont.AppTestSupport.await;
 import static com.selrono.badmintont.AppTestSupport.click;
 import static com.selrono.badmintont.AppTestSupport.server;
 import static com.selrono.badmintont.AppTestSupport.started;
+import static com.selrono.badmintont.AppTestSupport.answer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.selrono.badmintont.R;
 import com.selrono.badmintont.activity.MainActivity;
 import com.selrono.badmintont.activity.information.InformationDetailActivity;
 import com.selrono.badmintont.model.vo.UserVo;
+import com.selrono.badmintont.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
+import standin.ServiceScreen;
+
 /** From the main screen's course and knowledge pages to their content. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
     private ActivityController<MainActivity> main;
+    private VideoActivity video;
 
     @Before
     public void setUp() {
@@ -68,7 +75,7 @@ public class CourseTest {
 
     private ShadowVideoView play(CourseContentActivity content, int position) {
         tap(content, R.id.albumList, position);
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, started(VideoActivity.class)).setup().get();
+        video = Robolectric.buildActivity(VideoActivity.class, started(VideoActivity.class)).setup().get();
         ShadowVideoView shadow = shadowOf((VideoView) video.findViewById(R.id.videoView));
         await(() -> shadow.getCurrentVideoState() == ShadowVideoView.START);
         return shadow;
@@ -80,11 +87,18 @@ public class CourseTest {
         assertEquals("零基础入门", ((TextView) content.findViewById(R.id.title)).getText().toString());
     }
 
+    /** Then shared to WeChat Moments: the share dialog closes on the result. */
     @Test
     public void aVerifiedAlbumPlaysOnTheVideoPage() {
         AppTestSupport.signIn("wx-play");
-        ShadowVideoView video = play(openColumn(), 0);
-        assertEquals(server().baseUrl() + "files/album_11.mp4", video.getVideoURIString());
+        assertEquals(server().baseUrl() + "files/album_11.mp4", play(openColumn(), 0).getVideoURIString());
+        click(video.findViewById(R.id.share));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.weChatMoment) != null);
+        Dialog share = ShadowDialog.getLatestDialog();
+        click(share.findViewById(R.id.weChatMoment));
+        answer(started(ServiceScreen.class), true);
+        Robolectric.buildActivity(WXEntryActivity.class, started(WXEntryActivity.class)).setup();
+        assertFalse(share.isShowing());
     }
 
     @Test

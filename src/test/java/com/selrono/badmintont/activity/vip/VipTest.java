@@ -20,9 +20,11 @@ import com.selrono.badmintont.AppTestSupport;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.activity.MainActivity;
 import com.selrono.badmintont.model.vo.UserVo;
+import com.selrono.badmintont.utils.UserUtil;
 import com.selrono.badmintont.view.VipDialog;
 import com.selrono.badmintont.wxapi.WXPayEntryActivity;
 import com.selrono.base.constant.Constant;
+import com.selrono.base.utils.GsonUtil;
 import com.tencent.mm.opensdk.openapi.StandInWXAPI;
 
 import java.nio.file.Files;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -117,17 +120,29 @@ public class VipTest {
         assertTrue(vip.isFinishing());
     }
 
+    private void assertUsable() {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(vip.findViewById(R.id.btnOpen).isEnabled());
+    }
+
+    /** Each answer, and a refused order, leaves the centre usable. */
     @Test
     public void weChatPayIsUnpaidUnlessTheTestPays() {
         openVip();
         pay(R.id.weChatPay);
         Robolectric.buildActivity(WXPayEntryActivity.class, started(WXPayEntryActivity.class)).setup();
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertUsable();
         StandInWXAPI.payAnswer = 0;
         click(vip.findViewById(R.id.btnOpen));
         click(vip.findViewById(R.id.btnOpen));
         Robolectric.buildActivity(WXPayEntryActivity.class, started(WXPayEntryActivity.class)).setup();
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> vip.findViewById(R.id.explain).getVisibility() == View.VISIBLE);
+        UserUtil.saveUserMine(GsonUtil.GsonToBean("{\"userId\": -1}", UserVo.class));
+        pay(R.id.weChatPay);
+        await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertUsable();
     }
 
     @Test
