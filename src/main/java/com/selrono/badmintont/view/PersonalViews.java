@@ -100,7 +100,8 @@ public class PersonalViews extends FrameLayout implements UserLoginView, ShareVi
         filter.addAction(Constant.GONE_RED_POINT);
         filter.addAction(Constant.LOGIN_DISMISS_DIALOG);
         filter.addAction(Constant.VISIBLE_RED_POINT);
-        activity.registerReceiver(broadcastReceiver, filter);
+        // Only senders holding the app's signature permission (the app itself) reach the receiver.
+        activity.registerReceiver(broadcastReceiver, filter, "com.selrono.badmintont.permission.BROADCAST", null);
         userLoginPresenter = new UserLoginPresenter(this);
         popupLoginViews = new PopupLoginViews(activity);
         popupShareViews = new PopupShareViews(activity);

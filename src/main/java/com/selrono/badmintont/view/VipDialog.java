@@ -341,16 +341,16 @@ public class VipDialog extends FrameLayout implements VipView {
 
     static class MyHandler extends Handler {
         WeakReference<BaseActivity> mActivityWeakReference;
-        BaseActivity activity;
 
         MyHandler(BaseActivity activity) {
-            this.activity = activity;
             mActivityWeakReference = new WeakReference<BaseActivity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            BaseActivity activity = mActivityWeakReference.get();
+            if (activity == null || activity.isFinishing()) return;
             // Only message code 1 is handled and all others are ignored. msg.obj must be a String,
             // or the cast throws ClassCastException.
             switch (msg.what) {

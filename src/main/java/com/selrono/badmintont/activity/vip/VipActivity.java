@@ -283,18 +283,17 @@ public class VipActivity extends BaseActivity implements VipView {
      */
     static class MyHandler extends Handler {
 
-        BaseActivity activity;
-
         WeakReference<BaseActivity> mActivityWeakReference;
 
         MyHandler(BaseActivity activity) {
-            this.activity = activity;
             mActivityWeakReference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            BaseActivity activity = mActivityWeakReference.get();
+            if (activity == null || activity.isFinishing()) return;
 
             // what == 1 carries the Alipay result string in obj; other codes are ignored.
             switch (msg.what) {
@@ -389,7 +388,7 @@ public class VipActivity extends BaseActivity implements VipView {
                     // pay_state and the selected meal untouched.
                     explain.setVisibility(View.VISIBLE);
                     payment.setVisibility(View.GONE);
-                    btnOpen.setText("开通VIP会员");
+                    btnOpen.setText(UserUtil.isVip()?"续费VIP会员":"开通VIP会员");
                     secondTitle.setText("— 充值VIP享受三大特权 —");
                     ok_state=JUMP_PAY;
                     explainShown=true;
@@ -399,7 +398,8 @@ public class VipActivity extends BaseActivity implements VipView {
     }
 
     private void pay() {
-        if (vipItemVos==null)return;
+        // No plans, no checkout: nothing else would close the dialog or enable the button.
+        if (vipItemVos==null){dissmissProgressDlg();onFinish();return;}
         if (vipItemVos.get(select_n-1)==null)return;
         // The item id comes from choose, the list index, and pay_state goes through unchanged as 0
         // for Alipay or 1 for WeChat, matching ALI_PAY and WECHAT_PAY. Cards run in reverse list
@@ -522,7 +522,7 @@ public class VipActivity extends BaseActivity implements VipView {
             }else {
                 explain.setVisibility(View.VISIBLE);
                 payment.setVisibility(View.GONE);
-                btnOpen.setText("开通VIP会员");
+                btnOpen.setText(UserUtil.isVip()?"续费VIP会员":"开通VIP会员");
                 secondTitle.setText("— 充值VIP享受三大特权 —");
                 ok_state=JUMP_PAY;
                 explainShown=true;

@@ -158,6 +158,7 @@ public class VipTest {
             vip = Robolectric.buildActivity(VipActivity.class, started(VipActivity.class)).setup().get();
             await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
             pay(R.id.aliPay);
+            assertUsable();
             assertEquals("", text(vip, R.id.price_1));
             assertEquals(0, twoPlans.orders.size());
         } finally {
