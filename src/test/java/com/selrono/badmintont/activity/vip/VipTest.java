@@ -66,11 +66,13 @@ public class VipTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Waits for the user refresh too, as it returns the screen to the explain panel. */
     private void openVip() {
+        server().setVipEndTime(user.getUserId(), 1L);
         click(main.get().findViewById(R.id.bottom_right));
         click(main.get().findViewById(R.id.vipCenter));
         vip = Robolectric.buildActivity(VipActivity.class, started(VipActivity.class)).setup().get();
-        await(() -> text(vip, R.id.price_1).length() > 0);
+        await(() -> text(vip, R.id.price_1).length() > 0 && Long.valueOf(1L).equals(UserUtil.vipEndTime));
     }
 
     private void pay(int method) {
