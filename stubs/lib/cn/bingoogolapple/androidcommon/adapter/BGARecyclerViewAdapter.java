@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ah;
-
 public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGARecyclerViewAdapter.Holder> {
     private final RecyclerView recyclerView;
     private final int itemLayoutId;
@@ -26,7 +24,7 @@ public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGA
         this.itemLayoutId = itemLayoutId;
     }
 
-    protected abstract void fillData(ah helper, int position, M model);
+    protected abstract void fillData(BGAViewHolderHelper helper, int position, M model);
 
     public void setOnRVItemClickListener(BGAOnRVItemClickListener listener) {
         onRVItemClickListener = listener;
@@ -75,11 +73,11 @@ public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGA
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        final ah helper;
+        final BGAViewHolderHelper helper;
 
         Holder(View itemView) {
             super(itemView);
-            helper = new ah(itemView);
+            helper = new BGAViewHolderHelper(itemView);
         }
     }
 }

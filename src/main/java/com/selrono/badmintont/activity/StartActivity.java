@@ -3,6 +3,7 @@ package com.selrono.badmintont.activity;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.model.ConfigResponse;
 import com.selrono.badmintont.mvp.autoLogin.AutoLoginPresenter;
@@ -12,8 +13,6 @@ import com.selrono.badmintont.mvp.start.StartView;
 import com.selrono.badmintont.utils.UserUtil;
 import com.selrono.base.base.BaseActivity;
 import com.selrono.base.constant.Constant;
-
-import unnamed.bj;
 
 /**
  * The launcher: loads the config, refreshes a saved user, then opens the main screen.
@@ -67,7 +66,7 @@ public class StartActivity extends BaseActivity implements StartView, AutoLoginV
     }
 
     private void openMain() {
-        bj.a().a("/app/Main").navigation(this);
+        ARouter.getInstance().build("/app/Main").navigation(this);
         finish();
     }
 

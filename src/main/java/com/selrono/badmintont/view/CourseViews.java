@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.adapter.course.CourseAdapter;
 import com.selrono.badmintont.model.vo.ColumnVo;
@@ -22,8 +23,6 @@ import com.selrono.badmintont.mvp.course.CourseView;
 import com.selrono.base.base.BaseActivity;
 
 import java.util.List;
-
-import unnamed.bj;
 
 /**
  * The course page: the columns; a tap opens the column's course content.
@@ -46,7 +45,7 @@ public class CourseViews extends FrameLayout implements CourseView {
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 ColumnVo column = adapter.getItem(position);
-                bj.a().a("/app/courseContent").withLong("columnId", column.getId())
+                ARouter.getInstance().build("/app/courseContent").withLong("columnId", column.getId())
                         .withString("title", column.getName()).navigation();
             }
         });

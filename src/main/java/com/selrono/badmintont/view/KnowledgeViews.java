@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.adapter.PageLoader;
 import com.selrono.badmintont.adapter.information.InformationAdapter;
@@ -30,9 +32,6 @@ import com.selrono.base.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.bj;
-import unnamed.gm;
 
 /**
  * The knowledge page: the banners, then the information list, a page at a time as it is
@@ -59,7 +58,7 @@ public class KnowledgeViews extends FrameLayout implements BannerView, Informati
         adapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-                bj.a().a("/app/informationDetail").withLong("id", adapter.getItem(position).getId()).navigation();
+                ARouter.getInstance().build("/app/informationDetail").withLong("id", adapter.getItem(position).getId()).navigation();
             }
         });
         new BannerPresenter(this).getBanner(1);
@@ -79,7 +78,7 @@ public class KnowledgeViews extends FrameLayout implements BannerView, Informati
         for (BannerVo bannerVo : lists) {
             ImageView image = new ImageView(activity);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            gm.a(activity).a(bannerVo.getImageUrl()).a(image);
+            Glide.with(activity).load(bannerVo.getImageUrl()).into(image);
             images.add(image);
         }
         banner.setAdapter(new ViewPagerAdapter(images, null));

@@ -22,6 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.model.ConfigResponse;
 import com.selrono.badmintont.model.LoginResponse;
@@ -39,9 +41,6 @@ import com.selrono.base.base.BaseActivity;
 import com.selrono.base.constant.Constant;
 import com.selrono.base.utils.SystemUtil;
 import com.selrono.base.views.CircleImageView;
-
-import unnamed.bj;
-import unnamed.gm;
 
 public class PersonalViews extends FrameLayout implements UserLoginView, ShareView, StartView, UserUpdateView {
     @BindView(R.id.setting)
@@ -135,7 +134,7 @@ public class PersonalViews extends FrameLayout implements UserLoginView, ShareVi
             isLogin.setVisibility(VISIBLE);
             noLogin.setVisibility(GONE);
             nick.setText(user.getUserName());
-            gm.a(activity).a(user.getFace()).a(headImg);
+            Glide.with(activity).load(user.getFace()).into(headImg);
             UserUtil.vipEndTime = user.getVipEndTime();
             if (UserUtil.isVip()) {
                 vipDeadline.setText(DateUtils.times(user.getVipEndTime() + "").substring(0, 11) + "到期");
@@ -158,14 +157,14 @@ public class PersonalViews extends FrameLayout implements UserLoginView, ShareVi
         switch (view.getId()) {
             case R.id.setting:
                 if (UserUtil.isUserNotNull()) {
-                    bj.a().a("/app/setting").navigation();
+                    ARouter.getInstance().build("/app/setting").navigation();
                 } else {
                     showLoginPopup();
                 }
                 break;
             case R.id.helpFeedback:
                 if (UserUtil.isUserNotNull()) {
-                    bj.a().a("/app/Feedback").navigation();
+                    ARouter.getInstance().build("/app/Feedback").navigation();
                 } else {
                     showLoginPopup();
                 }
@@ -179,7 +178,7 @@ public class PersonalViews extends FrameLayout implements UserLoginView, ShareVi
             case R.id.myDownload: {
                 if (UserUtil.isUserNotNull()) {
                     redPoint.setVisibility(GONE);
-                    bj.a().a("/app/myDownload").navigation();
+                    ARouter.getInstance().build("/app/myDownload").navigation();
                 } else {
                     showLoginPopup();
                 }
@@ -187,7 +186,7 @@ public class PersonalViews extends FrameLayout implements UserLoginView, ShareVi
             break;
             case R.id.vipCenter: {
                 if (UserUtil.isUserNotNull()) {
-                    bj.a().a("/app/vip").navigation();
+                    ARouter.getInstance().build("/app/vip").navigation();
                 } else {
                     showLoginPopup();
                 }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.adapter.PageLoader;
 import com.selrono.badmintont.adapter.course.CourseContentAdapter;
@@ -27,8 +28,6 @@ import com.selrono.badmintont.utils.UserUtil;
 import com.selrono.base.base.BaseActivity;
 
 import java.util.List;
-
-import unnamed.bj;
 
 /**
  * A column's albums, a page at a time; a tap verifies the album, then plays it.
@@ -111,7 +110,7 @@ public class CourseContentActivity extends BaseActivity implements CourseContent
 
     @Override
     public void play() {
-        bj.a().a("/app/VideoContent").withLong("id", chosen.getId()).withSerializable("columnAlbumVo", chosen).navigation(this);
+        ARouter.getInstance().build("/app/VideoContent").withLong("id", chosen.getId()).withSerializable("columnAlbumVo", chosen).navigation(this);
     }
 
     @Override

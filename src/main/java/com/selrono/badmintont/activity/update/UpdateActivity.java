@@ -14,10 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.selrono.badmintont.R;
 import com.selrono.base.base.BaseActivity;
-
-import unnamed.gm;
 
 /**
  * The new version's page from the version check: its title, text, top image and a button in
@@ -59,7 +58,7 @@ public class UpdateActivity extends BaseActivity {
         if (!TextUtils.isEmpty(btnColor)) {
             updateButton.setBackgroundColor(Color.parseColor(btnColor));
         }
-        gm.a(this).a(getIntent().getStringExtra("topImageUrl")).a(topImage);
+        Glide.with(this).load(getIntent().getStringExtra("topImageUrl")).into(topImage);
     }
 
     @OnClick(R.id.updateButton)

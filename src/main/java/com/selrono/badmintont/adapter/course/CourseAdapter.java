@@ -1,16 +1,14 @@
 package com.selrono.badmintont.adapter.course;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
+import com.bumptech.glide.Glide;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.model.vo.ColumnVo;
 import com.selrono.base.base.BaseActivity;
-
-import unnamed.ah;
-import unnamed.gm;
 
 /**
  * Each ColumnVo row shows its name in itemTitle and loads its image URL into itemImage.
@@ -24,10 +22,9 @@ public class CourseAdapter extends BGARecyclerViewAdapter<ColumnVo> {
 	}
 
 	@Override
-	protected void fillData(ah helper, int position, ColumnVo model) {
-		helper.a(R.id.itemTitle, model.getName());
-		ImageView iv = helper.b(R.id.itemImage);
+	protected void fillData(BGAViewHolderHelper helper, int position, ColumnVo model) {
+		helper.setText(R.id.itemTitle, model.getName());
 		// The image load is tied to the activity passed in, not to the recycler view's context.
-		gm.a(activity).a(model.getImageUrl()).a(iv);
+		Glide.with(activity).load(model.getImageUrl()).into(helper.getImageView(R.id.itemImage));
 	}
 }

@@ -1,16 +1,14 @@
 package com.selrono.badmintont.adapter.course;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
+import com.bumptech.glide.Glide;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.model.vo.ColumnAlbumVo;
 import com.selrono.base.base.BaseActivity;
-
-import unnamed.ah;
-import unnamed.gm;
 
 public class CourseContentAdapter extends BGARecyclerViewAdapter<ColumnAlbumVo> {
 
@@ -33,21 +31,20 @@ public class CourseContentAdapter extends BGARecyclerViewAdapter<ColumnAlbumVo> 
 	}
 
 	@Override
-	protected void fillData(ah helper, int position, ColumnAlbumVo model) {
+	protected void fillData(BGAViewHolderHelper helper, int position, ColumnAlbumVo model) {
 		// Once a position is chosen, every bound row gets one of the two colours, so a recycled
 		// row cannot keep the highlight.
 		if (choosePosition != -1) {
 			if (position == choosePosition) {
-				helper.a(R.id.title, activity.getResources().getColor(R.color.download));
+				helper.setTextColor(R.id.title, activity.getResources().getColor(R.color.download));
 			} else {
-				helper.a(R.id.title, activity.getResources().getColor(R.color.titleColor));
+				helper.setTextColor(R.id.title, activity.getResources().getColor(R.color.titleColor));
 			}
 		}
-		helper.a(R.id.title, model.getTitle());
-		helper.a(R.id.duration, formatTime(model.getDuration()));
-		ImageView iv = helper.b(R.id.cover);
-		gm.a(activity).a(model.getImageUrl()).a(iv);
-		helper.a(R.id.times, model.getPlayNumber() + "次播放");
+		helper.setText(R.id.title, model.getTitle());
+		helper.setText(R.id.duration, formatTime(model.getDuration()));
+		Glide.with(activity).load(model.getImageUrl()).into(helper.getImageView(R.id.cover));
+		helper.setText(R.id.times, model.getPlayNumber() + "次播放");
 	}
 
 	/**

@@ -12,13 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.utils.downloadUtils.DownloadInfo;
 
 import java.util.List;
-
-import unnamed.bj;
-import unnamed.gm;
 
 /**
  * Lists finished downloads. A delete tap goes to the listener, and a row tap opens
@@ -57,7 +56,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Upload
 		DownloadInfo downloadInfo = downloadInfos.get(position);
 		holder.title.setText(downloadInfo.getColumnAlbumVo().getTitle());
 		holder.duration.setText(formatTime(downloadInfo.getColumnAlbumVo().getDuration()));
-		gm.b(context).a(downloadInfo.getColumnAlbumVo().getImageUrl()).a(holder.cover);
+		Glide.with(context.getApplicationContext()).load(downloadInfo.getColumnAlbumVo().getImageUrl()).into(holder.cover);
 		holder.times.setText("已下载");
 		holder.tvDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -72,7 +71,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Upload
 			public void onClick(View v) {
 				// The album object itself travels as a Serializable extra, so ColumnAlbumVo must
 				// stay serializable.
-				bj.a().a("/app/VideoContent")
+				ARouter.getInstance().build("/app/VideoContent")
 						.withLong("id", downloadInfo.getColumnAlbumVo().getId())
 						.withSerializable("columnAlbumVo", downloadInfo.getColumnAlbumVo())
 						.navigation();

@@ -12,12 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.utils.downloadUtils.DownloadInfo;
 
 import java.util.List;
-
-import unnamed.gm;
 
 /**
  * Lists downloads still in progress in the same item layout as DownloadAdapter. It keeps the
@@ -91,7 +90,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         DownloadInfo downloadInfo = downloadInfos.get(position);
         uploadHolder.title.setText(downloadInfo.getColumnAlbumVo().getTitle());
         uploadHolder.duration.setText(formatTime(downloadInfo.getColumnAlbumVo().getDuration()));
-        gm.b(context).a(downloadInfo.getColumnAlbumVo().getImageUrl()).a(uploadHolder.cover);
+        Glide.with(context.getApplicationContext()).load(downloadInfo.getColumnAlbumVo().getImageUrl()).into(uploadHolder.cover);
         // The constants come first, so a null status falls through to the progress branch.
         // Progress 0 also reads as waiting.
         if ("wait".equals(downloadInfo.getDownloadStatus())) {

@@ -3,13 +3,12 @@ package com.selrono.badmintont.adapter.information;
 import android.support.v7.widget.RecyclerView;
 
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
+import com.bumptech.glide.Glide;
 import com.selrono.badmintont.R;
 import com.selrono.badmintont.model.vo.InformationVo;
 import com.selrono.base.base.BaseActivity;
-
-import unnamed.ah;
-import unnamed.gm;
 
 public class InformationAdapter extends BGARecyclerViewAdapter<InformationVo> {
     private BaseActivity activity;
@@ -20,8 +19,8 @@ public class InformationAdapter extends BGARecyclerViewAdapter<InformationVo> {
     }
 
     @Override
-    protected void fillData(ah helper, int position, InformationVo model) {
-        helper.a(R.id.infoTitle, model.getTitle());
-        gm.a(activity).a(model.getImageUrl()).a(helper.b(R.id.infoImage));
+    protected void fillData(BGAViewHolderHelper helper, int position, InformationVo model) {
+        helper.setText(R.id.infoTitle, model.getTitle());
+        Glide.with(activity).load(model.getImageUrl()).into(helper.getImageView(R.id.infoImage));
     }
 }

@@ -1,18 +1,18 @@
 /*
- * Replacement for the list-item view helper of the BGA adapter library (called as unnamed.ah).
+ * Replacement for the list-item view helper of the BGA adapter library.
  */
-package unnamed;
+package cn.bingoogolapple.androidcommon.adapter;
 
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class ah {
+public class BGAViewHolderHelper {
     private final View itemView;
     private final SparseArray<View> views = new SparseArray<>();
 
-    public ah(View itemView) {
+    public BGAViewHolderHelper(View itemView) {
         this.itemView = itemView;
     }
 
@@ -26,18 +26,18 @@ public class ah {
     }
 
     /** Sets the text of a TextView. */
-    public ah a(int id, String text) {
+    public BGAViewHolderHelper setText(int id, CharSequence text) {
         ((TextView) find(id)).setText(text);
         return this;
     }
 
     /** Sets the text colour of a TextView. */
-    public ah a(int id, int color) {
+    public BGAViewHolderHelper setTextColor(int id, int color) {
         ((TextView) find(id)).setTextColor(color);
         return this;
     }
 
-    public ImageView b(int id) {
+    public ImageView getImageView(int id) {
         return (ImageView) find(id);
     }
 }
