@@ -49,6 +49,7 @@ import com.selrono.base.constant.Constant;
 import com.selrono.base.utils.Logutil;
 import com.selrono.base.utils.MessageWrap;
 import com.selrono.base.utils.NetworkStateUtils;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppManager;
 import unnamed.EventBusUtil;
-import unnamed.TencentHelper;
 
 /**
  * Hosts a three-page pager with knowledge at index 0, course at 1 and personal at 2, and listens
@@ -71,7 +71,7 @@ import unnamed.TencentHelper;
  */
 @Route(path = "/app/Main")
 public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, EasyPermissions.PermissionCallbacks, StartView, AppUpdateView {
-    public static TencentHelper tencent;
+    public static Tencent tencent;
     @BindView(R.id.ViewPager)
     ViewPager viewPager;
     @BindView(R.id.left_icon)
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             // available. If it is never created it stays null, which is why onGetMessage checks
             // it.
             if (tencent == null) {
-                tencent = TencentHelper.createInstance(Constant.QQ_APP_ID, getApplicationContext());
+                tencent = Tencent.createInstance(Constant.QQ_APP_ID, getApplicationContext());
             }
         }
     }
@@ -253,16 +253,16 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logutil.printE("requestCode" + requestCode);
         // QQ login results
-        if (requestCode == 11101 || requestCode == 10102) {
+        if (requestCode == Tencent.REQUEST_LOGIN || requestCode == 10102) {
             // A null result means nothing came back, so the login dialog is told to dismiss before
             // the result is forwarded.
             if (data == null) {
                 this.sendBroadcast(new Intent(Constant.LOGIN_DISMISS_DIALOG));
             }
-            TencentHelper.onActivityResultData(requestCode, resultCode, data, personalView.popupLoginViews.loginListener);
-        } else if (requestCode == 10103) {
+            Tencent.onActivityResultData(requestCode, resultCode, data, personalView.popupLoginViews.loginListener);
+        } else if (requestCode == Tencent.REQUEST_SHARE) {
             // QQ share result
-            TencentHelper.onActivityResultData(requestCode, resultCode, data, personalView.popupShareViews.shareListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, personalView.popupShareViews.shareListener);
         } else {
             // Any other request code also dismisses the login dialog.
             this.sendBroadcast(new Intent(Constant.LOGIN_DISMISS_DIALOG));

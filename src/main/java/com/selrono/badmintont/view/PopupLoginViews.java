@@ -19,12 +19,11 @@ import com.selrono.base.base.BaseActivity;
 import com.selrono.base.constant.Constant;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.TencentHelper;
 
 /**
  * The login dialog's content: WeChat and QQ. QQ's answer comes back through
@@ -94,9 +93,9 @@ public class PopupLoginViews extends FrameLayout {
     /**
      * MainActivity makes the QQ helper while a network is there; made here when it wasn't.
      */
-    static TencentHelper tencent(Context context) {
+    static Tencent tencent(Context context) {
         if (MainActivity.tencent == null) {
-            MainActivity.tencent = TencentHelper.createInstance(Constant.QQ_APP_ID, context.getApplicationContext());
+            MainActivity.tencent = Tencent.createInstance(Constant.QQ_APP_ID, context.getApplicationContext());
         }
         return MainActivity.tencent;
     }

@@ -13,8 +13,7 @@ import com.selrono.badmintont.view.PopupShareViews;
 import com.selrono.badmintont.view.VipDialog;
 import com.selrono.base.base.BaseActivity;
 import com.selrono.base.constant.Constant;
-
-import unnamed.TencentHelper;
+import com.tencent.tauth.Tencent;
 
 /**
  * What the course content and video screens share: a refused album, the VIP panel and the share
@@ -76,8 +75,8 @@ class AlbumGate {
 
     /** QQ's answer to a share from this screen. */
     void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == TencentHelper.REQUEST_SHARE && shareViews != null) {
-            TencentHelper.onActivityResultData(requestCode, resultCode, data, shareViews.shareListener);
+        if (requestCode == Tencent.REQUEST_SHARE && shareViews != null) {
+            Tencent.onActivityResultData(requestCode, resultCode, data, shareViews.shareListener);
         }
     }
 }

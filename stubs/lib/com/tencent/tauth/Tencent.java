@@ -1,10 +1,10 @@
 /*
- * Stand-in for the QQ SDK's sign-in and share service (called as unnamed.TencentHelper). QQ's own
- * screen is standin.ServiceScreen; its answer comes back to the activity's onActivityResult as
- * QQ's would (11101 sign-in, 10103 share), and onActivityResultData hands it to the listener. The
- * account is made from the app id and the device id.
+ * Stand-in for the QQ SDK's sign-in and share service. QQ's own screen is standin.ServiceScreen;
+ * its answer comes back to the activity's onActivityResult as QQ's would (11101 sign-in, 10103
+ * share), and onActivityResultData hands it to the listener. The account is made from the app id
+ * and the device id.
  */
-package unnamed;
+package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,8 +13,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.selrono.base.utils.SystemUtil;
-import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.UiError;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -25,7 +23,7 @@ import org.json.JSONObject;
 
 import standin.ServiceScreen;
 
-public class TencentHelper {
+public class Tencent {
     public static final int REQUEST_LOGIN = 11101;
     public static final int REQUEST_SHARE = 10103;
     public static final String EXTRA_RESPONSE = "response";
@@ -34,13 +32,13 @@ public class TencentHelper {
     private final Context context;
     private String openId;
 
-    private TencentHelper(String appId, Context context) {
+    private Tencent(String appId, Context context) {
         this.appId = appId;
         this.context = context;
     }
 
-    public static TencentHelper createInstance(String appId, Context context) {
-        return new TencentHelper(appId, context);
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId, context);
     }
 
     /** Asks QQ's screen for a sign-in; the answer has openid and access_token. */
