@@ -46,6 +46,8 @@ import com.selrono.badmintont.view.PersonalViews;
 import com.selrono.base.adapter.ViewPagerAdapter;
 import com.selrono.base.base.BaseActivity;
 import com.selrono.base.constant.Constant;
+import com.selrono.base.utils.AppManager;
+import com.selrono.base.utils.EventBusUtil;
 import com.selrono.base.utils.Logutil;
 import com.selrono.base.utils.MessageWrap;
 import com.selrono.base.utils.NetworkStateUtils;
@@ -61,9 +63,6 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import unnamed.AppManager;
-import unnamed.EventBusUtil;
 
 /**
  * Hosts a three-page pager with knowledge at index 0, course at 1 and personal at 2, and listens

@@ -26,6 +26,7 @@ import com.selrono.badmintont.model.vo.UserVo;
 import com.selrono.badmintont.utils.UserUtil;
 import com.selrono.badmintont.utils.downloadUtils.DownloadInfo;
 import com.selrono.base.constant.Constant;
+import com.selrono.base.utils.EventBusUtil;
 import com.selrono.base.utils.MessageWrap;
 
 import java.time.Duration;
@@ -41,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.EventBusUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

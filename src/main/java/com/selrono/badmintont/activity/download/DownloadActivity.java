@@ -18,13 +18,12 @@ import com.selrono.badmintont.adapter.download.DownloadingAdapter;
 import com.selrono.badmintont.utils.downloadUtils.DownloadInfo;
 import com.selrono.badmintont.utils.downloadUtils.DownloadManager;
 import com.selrono.base.base.BaseActivity;
+import com.selrono.base.utils.EventBusUtil;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import unnamed.EventBusUtil;
 
 /**
  * The downloads: those under way with their progress, and the finished ones.

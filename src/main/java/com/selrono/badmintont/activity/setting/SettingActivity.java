@@ -14,9 +14,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selrono.badmintont.R;
 import com.selrono.base.base.BaseActivity;
 import com.selrono.base.constant.Constant;
+import com.selrono.base.utils.EventBusUtil;
 import com.selrono.base.utils.MessageWrap;
-
-import unnamed.EventBusUtil;
 
 /**
  * Settings: sign-out. The main screen clears the user and goes to the knowledge page.

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.selrono.badmintont.model.vo.ColumnAlbumVo;
+import com.selrono.base.utils.EventBusUtil;
 import com.selrono.base.utils.GsonUtil;
 import com.selrono.base.utils.MessageWrap;
 
@@ -26,8 +27,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-
-import unnamed.EventBusUtil;
 
 /**
  * Downloads albums' videos to the app's storage and posts each step as a DownloadInfo on

@@ -22,6 +22,7 @@ import com.selrono.badmintont.activity.course.VideoActivity;
 import com.selrono.badmintont.model.vo.ColumnAlbumVo;
 import com.selrono.badmintont.utils.downloadUtils.DownloadInfo;
 import com.selrono.badmintont.utils.downloadUtils.DownloadManager;
+import com.selrono.base.utils.EventBusUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
-
-import unnamed.EventBusUtil;
 
 /** An album's download from the video page, and the downloads page from the personal page. */
 @RunWith(RobolectricTestRunner.class)

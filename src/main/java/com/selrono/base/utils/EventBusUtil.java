@@ -1,4 +1,4 @@
-package unnamed;
+package com.selrono.base.utils;
 
 import org.greenrobot.eventbus.EventBus;
 
