@@ -17,12 +17,12 @@ import com.selrono.base.views.CircleImageView;
 public class PersonalViews_ViewBinding implements Unbinder {
     private PersonalViews target;
 
-    private View view2131296532;
-    private View view2131296399;
-    private View view2131296533;
-    private View view2131296316;
-    private View view2131296612;
-    private View view2131296455;
+    private View settingView;
+    private View helpFeedbackView;
+    private View shareAppView;
+    private View btnLoginView;
+    private View vipCenterView;
+    private View myDownloadView;
 
     @UiThread
     public PersonalViews_ViewBinding(PersonalViews target) {
@@ -36,7 +36,7 @@ public class PersonalViews_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.setting, "field 'setting' and method 'onViewClicked'");
         target.setting = Utils.castView(view, R.id.setting, "field 'setting'", RelativeLayout.class);
-        view2131296532 = view;
+        settingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class PersonalViews_ViewBinding implements Unbinder {
         target.nick = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nick'", TextView.class);
         view = Utils.findRequiredView(source, R.id.helpFeedback, "field 'helpFeedback' and method 'onViewClicked'");
         target.helpFeedback = Utils.castView(view, R.id.helpFeedback, "field 'helpFeedback'", RelativeLayout.class);
-        view2131296399 = view;
+        helpFeedbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class PersonalViews_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.shareApp, "field 'shareApp' and method 'onViewClicked'");
         target.shareApp = Utils.castView(view, R.id.shareApp, "field 'shareApp'", RelativeLayout.class);
-        view2131296533 = view;
+        shareAppView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class PersonalViews_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
-        view2131296316 = view;
+        btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class PersonalViews_ViewBinding implements Unbinder {
         target.vipDeadline = Utils.findRequiredViewAsType(source, R.id.vipDeadline, "field 'vipDeadline'", TextView.class);
         view = Utils.findRequiredView(source, R.id.vipCenter, "field 'vipCenter' and method 'onViewClicked'");
         target.vipCenter = Utils.castView(view, R.id.vipCenter, "field 'vipCenter'", LinearLayout.class);
-        view2131296612 = view;
+        vipCenterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class PersonalViews_ViewBinding implements Unbinder {
         target.redPoint = Utils.findRequiredViewAsType(source, R.id.red_point, "field 'redPoint'", TextView.class);
         view = Utils.findRequiredView(source, R.id.myDownload, "field 'myDownload' and method 'onViewClicked'");
         target.myDownload = Utils.castView(view, R.id.myDownload, "field 'myDownload'", RelativeLayout.class);
-        view2131296455 = view;
+        myDownloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,17 +116,17 @@ public class PersonalViews_ViewBinding implements Unbinder {
         target.redPoint = null;
         target.myDownload = null;
 
-        view2131296532.setOnClickListener(null);
-        view2131296532 = null;
-        view2131296399.setOnClickListener(null);
-        view2131296399 = null;
-        view2131296533.setOnClickListener(null);
-        view2131296533 = null;
-        view2131296316.setOnClickListener(null);
-        view2131296316 = null;
-        view2131296612.setOnClickListener(null);
-        view2131296612 = null;
-        view2131296455.setOnClickListener(null);
-        view2131296455 = null;
+        settingView.setOnClickListener(null);
+        settingView = null;
+        helpFeedbackView.setOnClickListener(null);
+        helpFeedbackView = null;
+        shareAppView.setOnClickListener(null);
+        shareAppView = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        vipCenterView.setOnClickListener(null);
+        vipCenterView = null;
+        myDownloadView.setOnClickListener(null);
+        myDownloadView = null;
     }
 }

@@ -17,10 +17,10 @@ import com.selrono.badmintont.R;
  */
 public class PopupShareViews_ViewBinding implements Unbinder {
   private PopupShareViews target;
-  private View view2131296619;
-  private View view2131296617;
-  private View view2131296493;
-  private View view2131296495;
+  private View weChatMomentView;
+  private View weChatGroupView;
+  private View qZoneView;
+  private View qqGroupView;
 
   @UiThread
   public PopupShareViews_ViewBinding(PopupShareViews target) {
@@ -38,7 +38,7 @@ public class PopupShareViews_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.weChatMoment, "field 'weChatMoment' and method 'onViewClicked'");
     target.weChatMoment = Utils.castView(view, R.id.weChatMoment, "field 'weChatMoment'", LinearLayout.class);
-    view2131296619 = view;
+    weChatMomentView = view;
     // DebouncingOnClickListener swallows rapid repeat clicks, so onViewClicked runs once per burst
     // of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class PopupShareViews_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weChatGroup, "field 'weChatGroup' and method 'onViewClicked'");
     target.weChatGroup = Utils.castView(view, R.id.weChatGroup, "field 'weChatGroup'", LinearLayout.class);
-    view2131296617 = view;
+    weChatGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class PopupShareViews_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.qZone, "field 'qZone' and method 'onViewClicked'");
     target.qZone = Utils.castView(view, R.id.qZone, "field 'qZone'", LinearLayout.class);
-    view2131296493 = view;
+    qZoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class PopupShareViews_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.qqGroup, "field 'qqGroup' and method 'onViewClicked'");
     target.qqGroup = Utils.castView(view, R.id.qqGroup, "field 'qqGroup'", LinearLayout.class);
-    view2131296495 = view;
+    qqGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,13 +92,13 @@ public class PopupShareViews_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the anonymous listeners, which reference
     // target.
-    view2131296619.setOnClickListener(null);
-    view2131296619 = null;
-    view2131296617.setOnClickListener(null);
-    view2131296617 = null;
-    view2131296493.setOnClickListener(null);
-    view2131296493 = null;
-    view2131296495.setOnClickListener(null);
-    view2131296495 = null;
+    weChatMomentView.setOnClickListener(null);
+    weChatMomentView = null;
+    weChatGroupView.setOnClickListener(null);
+    weChatGroupView = null;
+    qZoneView.setOnClickListener(null);
+    qZoneView = null;
+    qqGroupView.setOnClickListener(null);
+    qqGroupView = null;
   }
 }

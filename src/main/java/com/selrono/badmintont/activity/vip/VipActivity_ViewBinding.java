@@ -25,13 +25,13 @@ public class VipActivity_ViewBinding implements Unbinder {
 	 * Each of these fields holds a view that got a click listener, so unbind can detach that
 	 * listener after the target's fields are nulled.
 	 */
-	private View view2131296295;
-	private View view2131296315;
-	private View view2131296439;
-	private View view2131296440;
-	private View view2131296441;
-	private View view2131296620;
-	private View view2131296287;
+	private View backView;
+	private View btnOpenView;
+	private View meal1View;
+	private View meal2View;
+	private View meal3View;
+	private View weChatPayView;
+	private View aliPayView;
 
 	@UiThread
 	public VipActivity_ViewBinding(VipActivity target) {
@@ -49,7 +49,7 @@ public class VipActivity_ViewBinding implements Unbinder {
 		// and method in that error message.
 		view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
 		target.back = Utils.castView(view, R.id.back, "field 'back'", TextView.class);
-		view2131296295 = view;
+		backView = view;
 		// The debouncing listener ignores a click that arrives before the previous one has been
 		// released, so a double tap reaches onViewClicked once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class VipActivity_ViewBinding implements Unbinder {
 		target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
 		view = Utils.findRequiredView(source, R.id.btnOpen, "field 'btnOpen' and method 'onViewClicked'");
 		target.btnOpen = Utils.castView(view, R.id.btnOpen, "field 'btnOpen'", TextView.class);
-		view2131296315 = view;
+		btnOpenView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class VipActivity_ViewBinding implements Unbinder {
 		// another choice needs an id branch in onViewClicked.
 		view = Utils.findRequiredView(source, R.id.meal_1, "field 'meal1' and method 'onViewClicked'");
 		target.meal1 = Utils.castView(view, R.id.meal_1, "field 'meal1'", TextView.class);
-		view2131296439 = view;
+		meal1View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class VipActivity_ViewBinding implements Unbinder {
 		target.price1 = Utils.findRequiredViewAsType(source, R.id.price_1, "field 'price1'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.meal_2, "field 'meal2' and method 'onViewClicked'");
 		target.meal2 = Utils.castView(view, R.id.meal_2, "field 'meal2'", TextView.class);
-		view2131296440 = view;
+		meal2View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class VipActivity_ViewBinding implements Unbinder {
 		target.price2 = Utils.findRequiredViewAsType(source, R.id.price_2, "field 'price2'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.meal_3, "field 'meal3' and method 'onViewClicked'");
 		target.meal3 = Utils.castView(view, R.id.meal_3, "field 'meal3'", TextView.class);
-		view2131296441 = view;
+		meal3View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class VipActivity_ViewBinding implements Unbinder {
 		// The layout view must really be a LinearLayout here, or castView throws instead of
 		// returning a wrong type.
 		target.weChatPay = Utils.castView(view, R.id.weChatPay, "field 'weChatPay'", LinearLayout.class);
-		view2131296620 = view;
+		weChatPayView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class VipActivity_ViewBinding implements Unbinder {
 		target.chooseALi = Utils.findRequiredViewAsType(source, R.id.chooseALi, "field 'chooseALi'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.aliPay, "field 'aliPay' and method 'onViewClicked'");
 		target.aliPay = Utils.castView(view, R.id.aliPay, "field 'aliPay'", LinearLayout.class);
-		view2131296287 = view;
+		aliPayView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -183,19 +183,19 @@ public class VipActivity_ViewBinding implements Unbinder {
 
 		// The anonymous listeners hold the activity. Detaching them drops that reference from
 		// views that may outlive it.
-		view2131296295.setOnClickListener(null);
-		view2131296295 = null;
-		view2131296315.setOnClickListener(null);
-		view2131296315 = null;
-		view2131296439.setOnClickListener(null);
-		view2131296439 = null;
-		view2131296440.setOnClickListener(null);
-		view2131296440 = null;
-		view2131296441.setOnClickListener(null);
-		view2131296441 = null;
-		view2131296620.setOnClickListener(null);
-		view2131296620 = null;
-		view2131296287.setOnClickListener(null);
-		view2131296287 = null;
+		backView.setOnClickListener(null);
+		backView = null;
+		btnOpenView.setOnClickListener(null);
+		btnOpenView = null;
+		meal1View.setOnClickListener(null);
+		meal1View = null;
+		meal2View.setOnClickListener(null);
+		meal2View = null;
+		meal3View.setOnClickListener(null);
+		meal3View = null;
+		weChatPayView.setOnClickListener(null);
+		weChatPayView = null;
+		aliPayView.setOnClickListener(null);
+		aliPayView = null;
 	}
 }
