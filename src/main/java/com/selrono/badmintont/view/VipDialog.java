@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selrono.badmintont.R;
+import com.selrono.badmintont.activity.vip.VipActivity;
 import com.selrono.badmintont.model.AlipayModel;
 import com.selrono.badmintont.model.UserResponse;
 import com.selrono.badmintont.model.WXPayModel;
@@ -96,11 +97,12 @@ public class VipDialog extends FrameLayout implements VipView {
     private VipPresenter vipPresenter;
     /**
      * select_n is the chosen plan, 1-based, and only the meal clicks set it to 1, 2 or 3.
-     * pay_state is 0 after an aliPayLL click (the default) and 1 after a weChatLL click.
+     * pay_state is ALI_PAY after an aliPayLL click (the default) and WECHAT_PAY after a weChatLL
+     * click.
      */
     private int select_n = 1;
     private List<VipItemVo> vipItemVos;
-    private int pay_state = 0;
+    private int pay_state = VipActivity.ALI_PAY;
 
 
     public VipDialog(@NonNull Context context) {
@@ -129,7 +131,7 @@ public class VipDialog extends FrameLayout implements VipView {
                 paymentIcon.setVisibility(GONE);
                 break;
             case R.id.weChatLL:
-                pay_state = 1;
+                pay_state = VipActivity.WECHAT_PAY;
                 // pay_state changes on every click, but the highlight only moves while aliPayLL is
                 // visible.
                 if (aliPayLL.getVisibility() == VISIBLE) {
@@ -140,7 +142,7 @@ public class VipDialog extends FrameLayout implements VipView {
                 }
                 break;
             case R.id.aliPayLL:
-                pay_state = 0;
+                pay_state = VipActivity.ALI_PAY;
                 weChatPay.setTextColor(getResources().getColor(R.color.undownload));
                 aliPay.setTextColor(getResources().getColor(R.color.download));
                 weChatPayChoose.setBackgroundResource(R.drawable.choose_n);
@@ -213,8 +215,7 @@ public class VipDialog extends FrameLayout implements VipView {
         if (wxPayModel == null) {
             return;
         }
-        WXPayUtils weChatPay = new WXPayUtils(activity, wxPayModel.getPayReq());
-        weChatPay.execute();
+        new WXPayUtils(activity, wxPayModel.getPayReq()).execute();
     }
 
     @Override
@@ -222,8 +223,7 @@ public class VipDialog extends FrameLayout implements VipView {
         if (alipayModel != null) {
             // new Handler() binds to the calling thread's Looper and throws on a thread without
             // one, so this must run on a thread with a Looper, normally the main thread.
-            AlipayUtil alipayUtil = new AlipayUtil(activity, new MyHandler(activity));
-            alipayUtil.start(alipayModel.getRequestUrl());
+            new AlipayUtil(activity, new MyHandler(activity)).start(alipayModel.getRequestUrl());
         }
     }
 
@@ -351,10 +351,10 @@ public class VipDialog extends FrameLayout implements VipView {
             super.handleMessage(msg);
             BaseActivity activity = mActivityWeakReference.get();
             if (activity == null || activity.isFinishing()) return;
-            // Only message code 1 is handled and all others are ignored. msg.obj must be a String,
+            // Only SDK_PAY_FLAG is handled and all others are ignored. msg.obj must be a String,
             // or the cast throws ClassCastException.
             switch (msg.what) {
-                case 1:
+                case AlipayUtil.SDK_PAY_FLAG:
                     PayResult payResult = new PayResult((String) msg.obj);
 
                     // The progress dialog is closed whatever the outcome.

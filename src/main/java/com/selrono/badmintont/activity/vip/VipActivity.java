@@ -119,8 +119,7 @@ public class VipActivity extends BaseActivity implements VipView {
      * constant variables, which lets them serve as switch case labels.
      */
     private int ok_state=JUMP_PAY;
-    // 0 = Alipay, 1 = WeChat
-    private int pay_state=0;
+    private int pay_state=ALI_PAY;
     /**
      * 1-based number of the tapped meal card (1–3). Only pay() reads it, as a null check on
      * vipItemVos.get(select_n-1).
@@ -264,8 +263,7 @@ public class VipActivity extends BaseActivity implements VipView {
     @Override
     public void wxPay(WXPayModel wxPayModel) {
         if (wxPayModel==null)return;
-        WXPayUtils wxPayUtils =new WXPayUtils(this,wxPayModel.getPayReq());
-        wxPayUtils.execute();
+        new WXPayUtils(this,wxPayModel.getPayReq()).execute();
         // WeChat now shows the payment; its answer comes back through WXPayEntryActivity.
         dissmissProgressDlg();
     }
@@ -273,8 +271,7 @@ public class VipActivity extends BaseActivity implements VipView {
     @Override
     public void aliPay(AlipayModel alipayModel) {
         if (alipayModel!=null){
-          AlipayUtil alipayUtil=new AlipayUtil(this,new MyHandler(this));
-          alipayUtil.start(alipayModel.getRequestUrl());
+          new AlipayUtil(this,new MyHandler(this)).start(alipayModel.getRequestUrl());
         }
     }
 
@@ -295,9 +292,9 @@ public class VipActivity extends BaseActivity implements VipView {
             BaseActivity activity = mActivityWeakReference.get();
             if (activity == null || activity.isFinishing()) return;
 
-            // what == 1 carries the Alipay result string in obj; other codes are ignored.
+            // SDK_PAY_FLAG carries the Alipay result string in obj; other codes are ignored.
             switch (msg.what) {
-                case 1:
+                case AlipayUtil.SDK_PAY_FLAG:
                     PayResult payResult = new PayResult((String) msg.obj);
                     activity.dissmissProgressDlg();
                     payResult.getResult();
@@ -336,13 +333,13 @@ public class VipActivity extends BaseActivity implements VipView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.weChatPay:
-                pay_state=1;
+                pay_state=WECHAT_PAY;
                 chooseALi.setBackgroundResource(R.drawable.choose_n);
                 chooseWeChat.setBackgroundResource(R.drawable.choose_p);
 
                 break;
             case R.id.aliPay:
-                pay_state=0;
+                pay_state=ALI_PAY;
                 chooseWeChat.setBackgroundResource(R.drawable.choose_n);
                 chooseALi.setBackgroundResource(R.drawable.choose_p);
                 break;
@@ -362,10 +359,10 @@ public class VipActivity extends BaseActivity implements VipView {
                         // start another checkout in the meantime.
                         btnOpen.setEnabled(false);
                         // Both branches call pay(); the payment type travels in pay_state.
-                        if (pay_state==1){
+                        if (pay_state==WECHAT_PAY){
 
                             pay();
-                        }else if (pay_state==0){
+                        }else if (pay_state==ALI_PAY){
                            pay();
                         }
                         break;
