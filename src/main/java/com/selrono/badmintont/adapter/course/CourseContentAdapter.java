@@ -52,17 +52,17 @@ public class CourseContentAdapter extends BGARecyclerViewAdapter<ColumnAlbumVo> 
 	 * example, 3,725,000 ms leaves 125,000 after the remainders, giving 2 min 5 s, "02:05".
 	 */
 	public static String formatTime(long ms) {
-		long day = ms - ms / (24 * 3600 * 1000) * (24 * 3600 * 1000);
-		long hour = (day) - (day) / (3600 * 1000) * (3600 * 1000);
+		long msInDay = ms - ms / (24 * 3600 * 1000) * (24 * 3600 * 1000);
+		long msInHour = msInDay - msInDay / (3600 * 1000) * (3600 * 1000);
 		// 分钟
-		long minute = (hour) / (60 * 1000);
+		long minute = msInHour / (60 * 1000);
 		// 不足两位时补0
-		String temp1 = minute < 10 ? "0" + minute : "" + minute;
+		String minuteText = minute < 10 ? "0" + minute : "" + minute;
 		// 秒
-		long second = (hour - minute * (60 * 1000)) / 1000;
+		long second = (msInHour - minute * (60 * 1000)) / 1000;
 		// 不足两位时补0
-		String temp2 = second < 10 ? "0" + second : "" + second;
-		return temp1 + ":" + temp2;
+		String secondText = second < 10 ? "0" + second : "" + second;
+		return minuteText + ":" + secondText;
 	}
 
 }

@@ -44,7 +44,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
     }
     // 监听
     public interface OnDeleteClickListener {
-        public void onDeleteClick(View view, int postion);
+        public void onDeleteClick(View view, int position);
     }
 
     private OnDeleteClickListener onDeleteClickListener;
@@ -67,7 +67,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                 if (childAt!=null){
                     // Only the percentage is written here. The status checks in onBindViewHolder
                     // apply once the row is bound again.
-                    TextView times = (TextView) childAt.findViewById(R.id.times);
+                    TextView times = childAt.findViewById(R.id.times);
                     times.setText(info.getProgress()+"%");
                 }
                 break;
@@ -124,17 +124,17 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
     }
 
     public static String formatTime(long ms) {
-        long day = ms - ms / (24 * 3600 * 1000) * (24 * 3600 * 1000);
-        long hour = (day) - (day) / (3600 * 1000) * (3600 * 1000);
+        long msInDay = ms - ms / (24 * 3600 * 1000) * (24 * 3600 * 1000);
+        long msInHour = msInDay - msInDay / (3600 * 1000) * (3600 * 1000);
         // 分钟
-        long minute = (hour) / (60 * 1000);
+        long minute = msInHour / (60 * 1000);
         // 不足两位时补0
-        String temp1 = minute < 10 ? "0" + minute : "" + minute;
+        String minuteText = minute < 10 ? "0" + minute : "" + minute;
         // 秒
-        long second = (hour - minute * (60 * 1000)) / 1000;
+        long second = (msInHour - minute * (60 * 1000)) / 1000;
         // 不足两位时补0
-        String temp2 = second < 10 ? "0" + second : "" + second;
-        return temp1 + ":" + temp2;
+        String secondText = second < 10 ? "0" + second : "" + second;
+        return minuteText + ":" + secondText;
     }
 
     class UploadHolder extends RecyclerView.ViewHolder {
