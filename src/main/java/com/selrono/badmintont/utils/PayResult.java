@@ -5,7 +5,6 @@ package com.selrono.badmintont.utils;
  */
 public class PayResult {
     private String resultStatus;
-    private String result;
 
     public PayResult(String rawResult) {
         if (rawResult == null) {
@@ -14,8 +13,6 @@ public class PayResult {
         for (String part : rawResult.split(";")) {
             if (part.startsWith("resultStatus")) {
                 resultStatus = value(part, "resultStatus");
-            } else if (part.startsWith("result")) {
-                result = value(part, "result");
             }
         }
     }
@@ -27,9 +24,5 @@ public class PayResult {
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
     }
 }

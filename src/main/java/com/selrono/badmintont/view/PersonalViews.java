@@ -120,12 +120,12 @@ public class PersonalViews extends FrameLayout implements UserLoginView, ShareVi
         window.getDecorView().setBackgroundColor(Color.WHITE);
         shareDialog = new AlertDialog.Builder(activity).setView(popupShareViews).create();
         shareDialog.getWindow().setGravity(Gravity.BOTTOM);
-        Window Window2 = shareDialog.getWindow();
-        Window2.getDecorView().setPadding(0, 0, 0, 0); //消除边距
-        WindowManager.LayoutParams lp2 = Window2.getAttributes();
+        Window shareWindow = shareDialog.getWindow();
+        shareWindow.getDecorView().setPadding(0, 0, 0, 0); //消除边距
+        WindowManager.LayoutParams lp2 = shareWindow.getAttributes();
         lp2.width = WindowManager.LayoutParams.MATCH_PARENT;
-        Window2.setAttributes(lp2);
-        Window2.getDecorView().setBackgroundColor(Color.WHITE);
+        shareWindow.setAttributes(lp2);
+        shareWindow.getDecorView().setBackgroundColor(Color.WHITE);
     }
 
     public void showUser() {

@@ -359,7 +359,6 @@ public class VipDialog extends FrameLayout implements VipView {
 
                     // The progress dialog is closed whatever the outcome.
                     activity.dissmissProgressDlg();
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();// 判断resultStatus 为 "9000" 则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // Success is sent out as a RECHARGE_SUCCESS broadcast, not a toast, so any

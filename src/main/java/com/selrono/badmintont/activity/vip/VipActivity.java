@@ -297,7 +297,6 @@ public class VipActivity extends BaseActivity implements VipView {
                 case AlipayUtil.SDK_PAY_FLAG:
                     PayResult payResult = new PayResult((String) msg.obj);
                     activity.dissmissProgressDlg();
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
